@@ -1,5 +1,12 @@
 package i5;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 /**
@@ -8,19 +15,19 @@ import java.io.IOException;
 public abstract class v_2<T> {
 
     /** Reads a JSON value and converts it to a Java object. */
-    public abstract T b(p5.a_2 reader) throws IOException;
+    public abstract T b(JsonReader reader) throws IOException;
 
     /** Writes the given value as JSON. */
-    public abstract void d(p5.c_2 writer, T value) throws IOException;
+    public abstract void d(JsonWriter writer, T value) throws IOException;
 
     /** Converts the given value to a JSON tree. */
-    public final l_2 c(T value) {
+    public final JsonElement c(T value) {
         try {
-            l5.f_2 buffer = new l5.f_2();
+            JsonTreeWriter buffer = new JsonTreeWriter();
             d(buffer, value);
-            return buffer.u0();
+            return buffer.get();
         } catch (IOException e) {
-            throw new m_2(e);
+            throw new JsonIOException(e);
         }
     }
 
@@ -28,18 +35,18 @@ public abstract class v_2<T> {
     public final v_2<T> a() {
         return new v_2<T>() {
             @Override
-            public T b(p5.a_2 reader) throws IOException {
-                if (reader.q0() == p5.b_2.NULL) {
-                    reader.m0();
+            public T b(JsonReader reader) throws IOException {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.nextNull();
                     return null;
                 }
                 return v_2.this.b(reader);
             }
 
             @Override
-            public void d(p5.c_2 writer, T value) throws IOException {
+            public void d(JsonWriter writer, T value) throws IOException {
                 if (value == null) {
-                    writer.f0();
+                    writer.nullValue();
                     return;
                 }
                 v_2.this.d(writer, value);

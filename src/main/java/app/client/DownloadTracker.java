@@ -68,6 +68,10 @@ public class DownloadTracker {
         }
     }
 
+    public void addListener(TrackerListener listener) {
+        listeners.add(listener);
+    }
+
     public q_2 getDownload(Uri uri) {
         h3.e_2 download = downloads.get(uri);
         return download != null && download.b != 4 ? download.a : null;

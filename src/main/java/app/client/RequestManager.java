@@ -4,24 +4,33 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import y0.n_2;
-import y0.o_2;
-
-import z0.i_2;
-import z0.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 public class RequestManager {
 
-    private o_2 requestQueue;
-    private i_2 imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
     private static Context appContext;
     private static RequestManager instance;
 
     private RequestManager(Context context) {
         appContext = context;
         requestQueue = getRequestQueue();
-        imageLoader = new i_2(requestQueue, new i_2.a_2() {
+        imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
             private final LruCache<String, Bitmap> cache = new LruCache<>(20);
+
+            @Override
+            public Bitmap getBitmap(String url) {
+                return cache.get(url);
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                cache.put(url, bitmap);
+            }
         });
     }
 
@@ -33,17 +42,21 @@ public class RequestManager {
         return instance;
     }
 
-    public <T> void addToRequestQueue(n_2<T> req) {
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        getRequestQueue().add(req);
     }
 
-    public o_2 getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // lazy initialize the request queue, the queue instance will be
         // created when it is accessed for the first time
         if (requestQueue == null) {
-            requestQueue = p_2.a(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
 
         return requestQueue;
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
     }
 }

@@ -1,0 +1,49 @@
+package i5;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.StringReader;
+
+import org.junit.Test;
+
+public class v_2Test {
+
+    /** A point as a JSON array [x, y]. */
+    private static final v_2<int[]> POINT = new v_2<int[]>() {
+        @Override
+        public int[] b(JsonReader reader) throws IOException {
+            reader.beginArray();
+            int[] point = {reader.nextInt(), reader.nextInt()};
+            reader.endArray();
+            return point;
+        }
+
+        @Override
+        public void d(JsonWriter writer, int[] point) throws IOException {
+            writer.beginArray().value(point[0]).value(point[1]).endArray();
+        }
+    };
+
+    @Test
+    public void valueBecomesJsonTree() {
+        assertEquals(JsonParser.parseString("[3,4]"), POINT.c(new int[] {3, 4}));
+    }
+
+    @Test
+    public void nullSafeAdapterMapsNullAndHandsOnOtherValues() throws IOException {
+        v_2<int[]> nullSafe = POINT.a();
+
+        assertEquals(JsonNull.INSTANCE, nullSafe.c(null));
+        assertEquals(JsonParser.parseString("[3,4]"), nullSafe.c(new int[] {3, 4}));
+        assertNull(nullSafe.b(new JsonReader(new StringReader("null"))));
+        assertArrayEquals(new int[] {5, 6}, nullSafe.b(new JsonReader(new StringReader("[5,6]"))));
+    }
+}
