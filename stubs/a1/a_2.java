@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Fast Android Networking's POST request and its builder: a form POST sent by OkHttp.
+ */
 package a1;
 
 import java.io.IOException;
@@ -7,9 +10,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Stand-in for Fast Android Networking's POST request and its builder: a form POST sent by OkHttp.
- */
 public class a_2 {
 
     private static final OkHttpClient client = new OkHttpClient();

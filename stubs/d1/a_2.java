@@ -1,8 +1,8 @@
-package d1;
-
-/**
+/*
  * Stand-in for Fast Android Networking's error.
  */
+package d1;
+
 public class a_2 extends Exception {
 
     private String body;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Fast Android Networking's listener of an OkHttp response.
+ */
 package f1;
 
 import okhttp3.Response;
 
-/**
- * Stand-in for Fast Android Networking's listener of an OkHttp response.
- */
 public interface m_2 {
 
     void a(d1.a_2 error);

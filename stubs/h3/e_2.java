@@ -1,8 +1,8 @@
-package h3;
-
-/**
+/*
  * Stand-in for ExoPlayer's Download.
  */
+package h3;
+
 public class e_2 {
 
     /** The download's request. */

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for ExoPlayer's DownloadCursor.
+ */
 package h3;
 
 import java.util.Iterator;
 
-/**
- * Stand-in for ExoPlayer's DownloadCursor.
- */
 public class g_2 {
 
     private final Iterator<e_2> downloads;

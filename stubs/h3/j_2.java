@@ -1,3 +1,6 @@
+/*
+ * Stand-in for ExoPlayer's DownloadIndex: the downloads, by their media's Uri, in memory.
+ */
 package h3;
 
 import android.net.Uri;
@@ -7,9 +10,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for ExoPlayer's DownloadIndex: the downloads, by their media's Uri, in memory.
- */
 public class j_2 {
 
     final Map<Uri, e_2> downloads = new LinkedHashMap<>();

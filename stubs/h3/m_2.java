@@ -1,12 +1,12 @@
+/*
+ * Stand-in for ExoPlayer's DownloadManager: keeps its downloads in its index and tells its listeners of changes.
+ */
 package h3;
 
 import android.net.Uri;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for ExoPlayer's DownloadManager: keeps its downloads in its index and tells its listeners of changes.
- */
 public class m_2 {
 
     /** Stand-in for DownloadManager.Listener. */

@@ -1,8 +1,8 @@
-package h3;
-
-/**
+/*
  * Stand-in for the default bodies of ExoPlayer's DownloadManager.Listener, which do nothing.
  */
+package h3;
+
 public class o_2 {
 
     public static void a(m_2.d_2 listener, m_2 downloadManager, boolean initialized) {

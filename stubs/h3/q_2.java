@@ -1,10 +1,10 @@
+/*
+ * Stand-in for ExoPlayer's DownloadRequest.
+ */
 package h3;
 
 import android.net.Uri;
 
-/**
- * Stand-in for ExoPlayer's DownloadRequest.
- */
 public class q_2 {
 
     /** The media's Uri. */

@@ -1,8 +1,8 @@
-package h4;
-
-/**
+/*
  * Stand-in for ExoPlayer's DataSource.
  */
+package h4;
+
 public interface j_2 {
 
     /** Stand-in for DataSource.Factory. */

@@ -1,7 +1,7 @@
-package i3;
-
-/**
+/*
  * Stand-in for ExoPlayer's Requirements.
  */
+package i3;
+
 public class c_2 {
 }

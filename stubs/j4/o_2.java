@@ -1,10 +1,10 @@
+/*
+ * Stand-in for ExoPlayer's Log.
+ */
 package j4;
 
 import android.util.Log;
 
-/**
- * Stand-in for ExoPlayer's Log.
- */
 public class o_2 {
 
     /** Logs an error. */

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for androidx.core's FileProvider: a content:// Uri for a file under an authority.
+ */
 package androidx.core.content;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.net.Uri;
 
 import java.io.File;
 
-/**
- * Stand-in for androidx.core's FileProvider: a content:// Uri for a file under an authority.
- */
 public class FileProvider {
 
     public static Uri getUriForFile(Context context, String authority, File file) {
