@@ -23,6 +23,7 @@ import java.io.File;
 public class UpdateDownloader {
 
     private Activity activity;
+    private boolean receiverRegistered;
 
     public UpdateDownloader(Activity activity) {
         this.activity = activity;
@@ -32,6 +33,8 @@ public class UpdateDownloader {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+                activity.unregisterReceiver(this);
+                receiverRegistered = false;
                 long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
                 onDownloadComplete(context, downloadId);
             }
@@ -98,7 +101,10 @@ public class UpdateDownloader {
             if (url != null && !url.isEmpty()) {
                 Uri uri = Uri.parse(url);
 
-                activity.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                if (!receiverRegistered) {
+                    activity.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    receiverRegistered = true;
+                }
 
                 DownloadManager.Request request = new DownloadManager.Request(uri);
                 String fileName = "update.apk";

@@ -1,6 +1,7 @@
 package app.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,19 @@ public class UpdateDownloaderTest {
         assertEquals("content", opened.getData().getScheme());
         assertEquals("com.mbm_soft.dtctvnew.provider", opened.getData().getAuthority());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void repeatedDownloadsOpenTheUpdateOnceAndReleaseTheReceiver() {
+        UpdateDownloader downloader = new UpdateDownloader(activity);
+        downloader.download(URL);
+        downloader.download(URL);
+
+        completeDownload();
+
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test
