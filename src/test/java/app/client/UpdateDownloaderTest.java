@@ -1,6 +1,7 @@
 package app.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,9 +72,10 @@ public class UpdateDownloaderTest {
 
         completeDownload();
 
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        assertNotNull(application.getNextStartedActivity());
+        assertNull(application.getNextStartedActivity());
+        assertEquals(0, application.getRegisteredReceivers().size());
     }
 
     @Test
