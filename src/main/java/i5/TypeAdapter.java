@@ -12,19 +12,19 @@ import java.io.IOException;
 /**
  * Converts Java values to JSON, and JSON values to Java.
  */
-public abstract class v_2<T> {
+public abstract class TypeAdapter<T> {
 
     /** Reads a JSON value and converts it to a Java object. */
-    public abstract T b(JsonReader reader) throws IOException;
+    public abstract T read(JsonReader reader) throws IOException;
 
     /** Writes the given value as JSON. */
-    public abstract void d(JsonWriter writer, T value) throws IOException;
+    public abstract void write(JsonWriter writer, T value) throws IOException;
 
     /** Converts the given value to a JSON tree. */
-    public final JsonElement c(T value) {
+    public final JsonElement toJsonTree(T value) {
         try {
             JsonTreeWriter buffer = new JsonTreeWriter();
-            d(buffer, value);
+            write(buffer, value);
             return buffer.get();
         } catch (IOException e) {
             throw new JsonIOException(e);
@@ -32,24 +32,24 @@ public abstract class v_2<T> {
     }
 
     /** Returns an adapter that maps JSON null to Java null and delegates all other values to this one. */
-    public final v_2<T> a() {
-        return new v_2<T>() {
+    public final TypeAdapter<T> nullSafe() {
+        return new TypeAdapter<T>() {
             @Override
-            public T b(JsonReader reader) throws IOException {
+            public T read(JsonReader reader) throws IOException {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.nextNull();
                     return null;
                 }
-                return v_2.this.b(reader);
+                return TypeAdapter.this.read(reader);
             }
 
             @Override
-            public void d(JsonWriter writer, T value) throws IOException {
+            public void write(JsonWriter writer, T value) throws IOException {
                 if (value == null) {
                     writer.nullValue();
                     return;
                 }
-                v_2.this.d(writer, value);
+                TypeAdapter.this.write(writer, value);
             }
         };
     }

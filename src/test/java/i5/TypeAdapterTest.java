@@ -14,12 +14,12 @@ import java.io.StringReader;
 
 import org.junit.Test;
 
-public class v_2Test {
+public class TypeAdapterTest {
 
     /** A point as a JSON array [x, y]. */
-    private static final v_2<int[]> POINT = new v_2<int[]>() {
+    private static final TypeAdapter<int[]> POINT = new TypeAdapter<int[]>() {
         @Override
-        public int[] b(JsonReader reader) throws IOException {
+        public int[] read(JsonReader reader) throws IOException {
             reader.beginArray();
             int[] point = {reader.nextInt(), reader.nextInt()};
             reader.endArray();
@@ -27,23 +27,23 @@ public class v_2Test {
         }
 
         @Override
-        public void d(JsonWriter writer, int[] point) throws IOException {
+        public void write(JsonWriter writer, int[] point) throws IOException {
             writer.beginArray().value(point[0]).value(point[1]).endArray();
         }
     };
 
     @Test
     public void valueBecomesJsonTree() {
-        assertEquals(JsonParser.parseString("[3,4]"), POINT.c(new int[] {3, 4}));
+        assertEquals(JsonParser.parseString("[3,4]"), POINT.toJsonTree(new int[] {3, 4}));
     }
 
     @Test
     public void nullSafeAdapterMapsNullAndHandsOnOtherValues() throws IOException {
-        v_2<int[]> nullSafe = POINT.a();
+        TypeAdapter<int[]> nullSafe = POINT.nullSafe();
 
-        assertEquals(JsonNull.INSTANCE, nullSafe.c(null));
-        assertEquals(JsonParser.parseString("[3,4]"), nullSafe.c(new int[] {3, 4}));
-        assertNull(nullSafe.b(new JsonReader(new StringReader("null"))));
-        assertArrayEquals(new int[] {5, 6}, nullSafe.b(new JsonReader(new StringReader("[5,6]"))));
+        assertEquals(JsonNull.INSTANCE, nullSafe.toJsonTree(null));
+        assertEquals(JsonParser.parseString("[3,4]"), nullSafe.toJsonTree(new int[] {3, 4}));
+        assertNull(nullSafe.read(new JsonReader(new StringReader("null"))));
+        assertArrayEquals(new int[] {5, 6}, nullSafe.read(new JsonReader(new StringReader("[5,6]"))));
     }
 }
