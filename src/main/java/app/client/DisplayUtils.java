@@ -10,7 +10,7 @@ public class DisplayUtils {
         int columnWidth = context.getResources().getDimensionPixelSize(R.dimen.gv_column_width);
         int popWidth = context.getResources().getDimensionPixelSize(R.dimen.listView_pop_width);
 
-        return (int) Math.floor((context.getResources().getDisplayMetrics().widthPixels - popWidth) / columnWidth);
+        return (context.getResources().getDisplayMetrics().widthPixels - popWidth) / columnWidth;
     }
 
     public static boolean isCtvApp(Context context) {
